@@ -2,7 +2,7 @@ package com.crawler.im.service;
 
 /**
  * 环信群接口
- * @see com.easemob.server.api.ChatGroupAPI
+ * @see com.easemob.server.example.api.ChatGroupAPI
  */
 public interface ImGroupService
 {

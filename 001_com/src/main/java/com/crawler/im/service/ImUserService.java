@@ -2,7 +2,7 @@ package com.crawler.im.service;
 
 /**
  * 环信用户接口
- * @see com.easemob.server.api.IMUserAPI
+ * @see com.easemob.server.example.api.IMUserAPI
  */
 public interface ImUserService
 {

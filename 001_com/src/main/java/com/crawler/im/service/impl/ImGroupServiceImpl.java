@@ -1,13 +1,13 @@
 package com.crawler.im.service.impl;
 
 import com.crawler.im.service.ImGroupService;
-import com.easemob.server.api.ChatGroupAPI;
-import com.easemob.server.comm.ClientContext;
-import com.easemob.server.comm.EasemobRestAPIFactory;
-import com.easemob.server.comm.body.ChatGroupBody;
-import com.easemob.server.comm.body.GroupOwnerTransferBody;
-import com.easemob.server.comm.wrapper.BodyWrapper;
-import com.easemob.server.comm.wrapper.ResponseWrapper;
+import com.easemob.server.example.api.ChatGroupAPI;
+import com.easemob.server.example.comm.ClientContext;
+import com.easemob.server.example.comm.EasemobRestAPIFactory;
+import com.easemob.server.example.comm.body.ChatGroupBody;
+import com.easemob.server.example.comm.body.GroupOwnerTransferBody;
+import com.easemob.server.example.comm.wrapper.BodyWrapper;
+import com.easemob.server.example.comm.wrapper.ResponseWrapper;
 
 import net.sf.json.JSONObject;
 

@@ -2,13 +2,13 @@ package com.crawler.im.service.impl;
 
 import com.crawler.im.service.ImUserService;
 import com.easemob.exception.IMException;
-import com.easemob.server.api.IMUserAPI;
-import com.easemob.server.comm.ClientContext;
-import com.easemob.server.comm.EasemobRestAPIFactory;
-import com.easemob.server.comm.body.IMUserBody;
-import com.easemob.server.comm.body.ResetPasswordBody;
-import com.easemob.server.comm.wrapper.BodyWrapper;
-import com.easemob.server.comm.wrapper.ResponseWrapper;
+import com.easemob.server.example.api.IMUserAPI;
+import com.easemob.server.example.comm.ClientContext;
+import com.easemob.server.example.comm.EasemobRestAPIFactory;
+import com.easemob.server.example.comm.body.IMUserBody;
+import com.easemob.server.example.comm.body.ResetPasswordBody;
+import com.easemob.server.example.comm.wrapper.BodyWrapper;
+import com.easemob.server.example.comm.wrapper.ResponseWrapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import net.sf.json.JSONObject;
@@ -66,7 +66,7 @@ public class ImUserServiceImpl implements ImUserService
         if (wrapper.getResponseStatus() == 200) 
         {
             Object res = wrapper.getResponseBody();
-            return JSONObject.fromObject(res);
+            return JSONObject.fromObject(res.toString());
         }
         else
         {
