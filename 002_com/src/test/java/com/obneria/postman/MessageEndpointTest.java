@@ -3,6 +3,9 @@ package com.obneria.postman;
 import static org.junit.Assert.*;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Response;
@@ -40,6 +43,17 @@ public class MessageEndpointTest {
 		record = post("/record", "{\"from\":\"1_" + from + "\",\"to\":\"2_c\"}").readEntity(JsonNode.class).path("data");
 		assertEquals(0, record.path("entities").size());
 		assertEquals("拉取环信消息记录失败", post("/record", "{\"timeBegin\":\"x\"}").readEntity(JsonNode.class).path("message").asText());
+	}
+
+	@Test
+	public void recordLeavesNoConnectionOpen() {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		post("/record", "{}").close();
+		long before = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 20; i++) {
+			post("/record", "{\"from\":\"x\"}").close();
+		}
+		assertTrue(os.getOpenFileDescriptorCount() - before < 10);
 	}
 
 	@Test

@@ -86,6 +86,12 @@ public class EasemobChatMessage extends EasemobRestAPI implements ChatMessageAPI
         } catch (IOException e) {
             log.debug(Markers.APPLICATION, "拉取环信消息记录发生异常" + e);
             e.printStackTrace();
+        } finally {
+            try {
+                httpClient.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return result;
