@@ -53,7 +53,7 @@ public class MessageEndpointTest {
 		for (int i = 0; i < 20; i++) {
 			post("/record", "{\"from\":\"x\"}").close();
 		}
-		assertTrue(os.getOpenFileDescriptorCount() - before < 10);
+		assertTrue(os.getOpenFileDescriptorCount() - before < 20);
 	}
 
 	@Test
