@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import com.crawler.im.service.ImGroupService;
 import com.crawler.im.service.ImUserService;
-import com.easemob.server.example.EasemobFacotryBean;
+import com.easemob.server.example.EasemobFactoryBean;
 import com.easemob.server.example.api.IMUserAPI;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -103,7 +103,7 @@ public class ImServiceTest {
 
 	@Test
 	public void facotryBeanKnowsEachNameAndRejectsOthers() throws Exception {
-		EasemobFacotryBean bean = new EasemobFacotryBean();
+		EasemobFactoryBean bean = new EasemobFactoryBean();
 		for (String name : new String[] {"user", "chat", "file", "message", "chatgroup", "chatroom"}) {
 			bean.setClassname(name);
 			assertNotNull(bean.getObject());

@@ -6,7 +6,7 @@ import com.easemob.server.example.comm.EasemobRestAPIFactory;
 
 import org.springframework.beans.factory.FactoryBean;
 
-public class EasemobFacotryBean implements FactoryBean<EasemobRestAPI> {
+public class EasemobFactoryBean implements FactoryBean<EasemobRestAPI> {
 
     public String getClassname() {
         return classname;
