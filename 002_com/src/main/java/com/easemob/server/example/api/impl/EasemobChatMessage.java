@@ -56,7 +56,6 @@ public class EasemobChatMessage extends EasemobRestAPI implements ChatMessageAPI
         }
 
         HeaderWrapper header = HeaderHelper.getDefaultHeaderWithToken();
-        header.getHeaders();
 
         // A fresh client is created for each call.
         CloseableHttpClient httpClient = HttpClients.createDefault();
@@ -114,6 +113,6 @@ public class EasemobChatMessage extends EasemobRestAPI implements ChatMessageAPI
      */
     @Override
     public String getResourceRootURI() {
-        return "/chatmessages";
+        return ROOT_URI;
     }
 }
