@@ -23,5 +23,5 @@ public interface AccountAPI {
     @GET
     @Path("/easemob/{username}")
     @ApiOperation(value = "根据环信账户获取环信密码", httpMethod = "GET", response = Account.class)
-    Result<Account> getEasemobAccount(@PathParam("username") @ApiParam(name = "username", value = "username", required = true) @NotNull(message = "环信帐号不能为空") String from);
+    Result<Account> getEasemobAccount(@PathParam("username") @ApiParam(name = "username", value = "username", required = true) @NotNull(message = "环信帐号不能为空") String username);
 }

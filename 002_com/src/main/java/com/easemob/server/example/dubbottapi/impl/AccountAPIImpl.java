@@ -23,10 +23,10 @@ public class AccountAPIImpl implements AccountAPI {
 	private IMUserAPI imUserAPI;
 
 	@Override
-	public Result<Account> getEasemobAccount(String from) {
-		ResponseWrapper wrapper = (ResponseWrapper) imUserAPI.getIMUsersByUserName(from);
+	public Result<Account> getEasemobAccount(String username) {
+		ResponseWrapper wrapper = (ResponseWrapper) imUserAPI.getIMUsersByUserName(username);
 		if (wrapper.getResponseStatus() == 200) {
-			return Result.success(account(from));
+			return Result.success(account(username));
 		}
 		return Result.failure("环信帐号不存在");
 	}
