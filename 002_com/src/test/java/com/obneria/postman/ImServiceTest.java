@@ -102,7 +102,7 @@ public class ImServiceTest {
 	}
 
 	@Test
-	public void facotryBeanKnowsEachNameAndRejectsOthers() throws Exception {
+	public void factoryBeanKnowsEachNameAndRejectsOthers() throws Exception {
 		EasemobFactoryBean bean = new EasemobFactoryBean();
 		for (String name : new String[] {"user", "chat", "file", "message", "chatgroup", "chatroom"}) {
 			bean.setClassname(name);
